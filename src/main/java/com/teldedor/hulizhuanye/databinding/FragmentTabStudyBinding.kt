@@ -1,0 +1,26 @@
+package com.teldedor.hulizhuanye.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.teldedor.hulizhuanye.R
+
+class FragmentTabStudyBinding private constructor(private val rootView: View) : ViewBinding {
+
+    val rlTabStudyTitle: RelativeLayout = rootView.findViewById(R.id.rlTabStudyTitle)!!
+
+    val tvTabStudyTitle: TextView = rootView.findViewById(R.id.tvTabStudyTitle)!!
+
+    val rvTabStudy: RecyclerView = rootView.findViewById(R.id.rvTabStudy)!!
+
+    override fun getRoot() = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            FragmentTabStudyBinding(inflater.inflate(R.layout.fragment_tab_study, parent, attachToParent))
+    }
+}

@@ -1,0 +1,3 @@
+package com.teldedor.hulizhuanye.entity
+
+data class KeMuBean(val typeCode: String?, val typeDesc: String)

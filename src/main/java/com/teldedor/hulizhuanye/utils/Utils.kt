@@ -1,0 +1,41 @@
+package com.teldedor.hulizhuanye.utils
+
+import android.app.Application
+import android.util.Log
+import android.widget.Toast
+
+// Keeps the context that toast and PreferenceUtils use.
+class App : Application() {
+
+    init {
+        instance = this
+    }
+
+    companion object {
+        lateinit var instance: App
+    }
+}
+
+object LogUtils {
+
+    fun logInfo(msg: String) {
+        Log.i("hulizhuanye", msg)
+    }
+}
+
+fun String.toast() = Toast.makeText(App.instance, this, Toast.LENGTH_SHORT).show()
+
+class PreferenceUtils private constructor() {
+
+    private val preferences get() = App.instance.getSharedPreferences("hulizhuanye", 0)
+
+    var cacheKeMuCode: String
+        get() = preferences.getString("cacheKeMuCode", "")!!
+        set(value) = preferences.edit().putString("cacheKeMuCode", value).apply()
+
+    companion object {
+        private val instance = PreferenceUtils()
+
+        fun getInstance() = instance
+    }
+}

@@ -1,0 +1,57 @@
+package com.teldedor.hulizhuanye.view.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.PopupMenu
+import android.widget.TextView
+import com.google.gson.Gson
+import com.teldedor.hulizhuanye.R
+import com.teldedor.hulizhuanye.entity.KeMuBean
+import com.teldedor.hulizhuanye.network.entity.KeMuCourseBean
+import com.teldedor.hulizhuanye.utils.PreferenceUtils
+import com.teldedor.hulizhuanye.view.base.BaseActivity
+import com.teldedor.hulizhuanye.view.fragment.TabStudyFragment
+
+class MainActivity : BaseActivity() {
+
+    interface IKeMuChangedListener {
+        fun onSecondKeMuChanged(keMuBean: KeMuBean)
+    }
+
+    private val keMuList by lazy {
+        val names = resources.getStringArray(R.array.kemu_names)
+        resources.getStringArray(R.array.kemu_codes).mapIndexed { i, code -> KeMuBean(code, names[i]) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, TabStudyFragment()).commit()
+        }
+    }
+
+    // The cached subject, or null when none is cached.
+    fun getCurrentSecondKeMu() = keMuList.find { it.typeCode == PreferenceUtils.getInstance().cacheKeMuCode }
+
+    // Picking a subject caches it first, then tells the fragments.
+    fun showKeMuPopup(anchor: View) {
+        val popup = PopupMenu(this, anchor)
+        keMuList.forEachIndexed { i, keMu -> popup.menu.add(0, i, i, keMu.typeDesc) }
+        popup.setOnMenuItemClickListener { item ->
+            val keMu = keMuList[item.itemId]
+            PreferenceUtils.getInstance().cacheKeMuCode = keMu.typeCode ?: ""
+            supportFragmentManager.fragments.filterIsInstance<IKeMuChangedListener>().forEach { it.onSecondKeMuChanged(keMu) }
+            true
+        }
+        popup.show()
+    }
+}
+
+class CourseDetailActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val course = Gson().fromJson(intent.getStringExtra("courseDataJsonString"), KeMuCourseBean::class.java)
+        setContentView(TextView(this).apply { text = "${course.name}\n\n${course.intro}" })
+    }
+}

@@ -1,0 +1,31 @@
+package com.teldedor.hulizhuanye.view.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.teldedor.hulizhuanye.R
+import com.teldedor.hulizhuanye.network.entity.BannerBean
+import com.teldedor.hulizhuanye.network.entity.KeMuCourseBean
+
+class BannerAdapter(layoutResId: Int) : BaseQuickAdapter<BannerBean, BaseViewHolder>(layoutResId) {
+
+    interface IBannerItemClickListener {
+        fun onClickBanner(bean: BannerBean)
+    }
+
+    private var listener: IBannerItemClickListener? = null
+
+    fun setBannerClickerListener(listener: IBannerItemClickListener) {
+        this.listener = listener
+    }
+
+    override fun convert(holder: BaseViewHolder, item: BannerBean) {
+        holder.setText(R.id.tvBannerTitle, item.title).itemView.setOnClickListener { listener?.onClickBanner(item) }
+    }
+}
+
+class StudyCourseAdapter(layoutResId: Int) : BaseQuickAdapter<KeMuCourseBean, BaseViewHolder>(layoutResId) {
+
+    override fun convert(holder: BaseViewHolder, item: KeMuCourseBean) {
+        holder.setText(R.id.tvCourseName, item.name)
+    }
+}

@@ -1,4 +1,4 @@
-# Unpacks the aars into target/classes, where it compiles R made by aapt with target/resources.ap_.
+# Unpacks the aars into target/classes, makes R and resources.ap_ with aapt, compiles R.
 set -e
 cd target
 for a in aar/*.aar; do

@@ -29,7 +29,7 @@ class NetworkRequestUtils {
         .build()
         .create(service)
 
-    // Requests on io, answers on the main thread, to the observer given here.
+    // Subscribes the observer itself.
     fun <T> schedulersTransform(observer: Observer<T>) = ObservableTransformer<T, T> {
         it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).apply { subscribe(observer) }
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import android.widget.Toast
 
-// Keeps the context that toast and PreferenceUtils use.
+// Keeps the context for toast and PreferenceUtils.
 class App : Application() {
 
     init {
@@ -18,9 +18,7 @@ class App : Application() {
 
 object LogUtils {
 
-    fun logInfo(msg: String) {
-        Log.i("hulizhuanye", msg)
-    }
+    fun logInfo(msg: String) = Log.i("hulizhuanye", msg)
 }
 
 fun String.toast() = Toast.makeText(App.instance, this, Toast.LENGTH_SHORT).show()

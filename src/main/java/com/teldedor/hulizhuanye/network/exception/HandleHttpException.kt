@@ -1,6 +1,5 @@
 package com.teldedor.hulizhuanye.network.exception
 
-import com.google.gson.JsonParseException
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -12,9 +11,8 @@ object HandleHttpException {
     fun handleException(e: Throwable) = ResponseException(
         when (e) {
             is HttpException -> "服务器错误 ${e.code()}"
-            is JsonParseException -> "数据解析错误"
             is IOException -> "网络连接失败"
-            else -> "请求失败"
+            else -> "数据错误"
         }, e
     )
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
 import com.google.gson.Gson
-import com.teldedor.hulizhuanye.R
 import com.teldedor.hulizhuanye.entity.KeMuBean
 import com.teldedor.hulizhuanye.network.entity.KeMuCourseBean
 import com.teldedor.hulizhuanye.utils.PreferenceUtils
@@ -18,10 +17,7 @@ class MainActivity : BaseActivity() {
         fun onSecondKeMuChanged(keMuBean: KeMuBean)
     }
 
-    private val keMuList by lazy {
-        val names = resources.getStringArray(R.array.kemu_names)
-        resources.getStringArray(R.array.kemu_codes).mapIndexed { i, code -> KeMuBean(code, names[i]) }
-    }
+    private val keMuList = listOf(KeMuBean("zyzs", "专业实务"), KeMuBean("sjnl", "实践能力"))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +26,6 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    // The cached subject, or null when none is cached.
     fun getCurrentSecondKeMu() = keMuList.find { it.typeCode == PreferenceUtils.getInstance().cacheKeMuCode }
 
     // Picking a subject caches it first, then tells the fragments.

@@ -12,14 +12,11 @@ class BannerAdapter(layoutResId: Int) : BaseQuickAdapter<BannerBean, BaseViewHol
         fun onClickBanner(bean: BannerBean)
     }
 
-    private var listener: IBannerItemClickListener? = null
-
-    fun setBannerClickerListener(listener: IBannerItemClickListener) {
-        this.listener = listener
-    }
+    fun setBannerClickerListener(listener: IBannerItemClickListener) =
+        setOnItemClickListener { _, _, i -> listener.onClickBanner(data[i]) }
 
     override fun convert(holder: BaseViewHolder, item: BannerBean) {
-        holder.setText(R.id.tvBannerTitle, item.title).itemView.setOnClickListener { listener?.onClickBanner(item) }
+        holder.setText(R.id.tvBannerTitle, item.title)
     }
 }
 

@@ -1,4 +1,4 @@
-# Unpacks the aars into target/classes, makes R and resources.ap_ with aapt, compiles R.
+# Unpacks the aars, makes R and resources.ap_ with aapt.
 set -e
 cd target
 for a in aar/*.aar; do

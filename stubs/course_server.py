@@ -3,10 +3,9 @@ import json
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
-# subject code, class type, name, intro
+# kmCode, classType, name, intro
 COURSES = [("zyzs", "0", "基础护理", "生命体征"), ("zyzs", "0", "内科护理", "常见病"), ("sjnl", "0", "护理实践", "临床技能")]
-# position key, title, index of the course it opens
-BANNERS = [("zhlzyzs_shangke_banner", "本周推荐", 2)]
+BANNERS = {"zhlzyzs_shangke_banner": [("本周推荐", COURSES[2])]}
 
 
 def course(c):
@@ -18,7 +17,7 @@ class Handler(BaseHTTPRequestHandler):
         url = urlsplit(self.path)
         q = dict(parse_qsl(url.query))
         if url.path == "/banner":
-            data = [{"title": t, "params": json.dumps(course(COURSES[i]))} for p, t, i in BANNERS if p == q.get("position")]
+            data = [{"title": t, "params": json.dumps(course(c))} for t, c in BANNERS.get(q.get("position"), [])]
         elif url.path in ("/course/list", "/course/listTemp"):
             data = [course(c) for c in COURSES if c[:2] == (q.get("kmCode"), q.get("classType"))]
         else:

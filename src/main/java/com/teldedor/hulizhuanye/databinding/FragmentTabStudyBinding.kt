@@ -1,9 +1,6 @@
 package com.teldedor.hulizhuanye.databinding
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.RelativeLayout
+import android.view.*
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -11,10 +8,8 @@ import com.teldedor.hulizhuanye.R
 
 class FragmentTabStudyBinding private constructor(private val rootView: View) : ViewBinding {
 
-    val rlTabStudyTitle: RelativeLayout = rootView.findViewById(R.id.rlTabStudyTitle)!!
-
+    val rlTabStudyTitle: View = rootView.findViewById(R.id.rlTabStudyTitle)!!
     val tvTabStudyTitle: TextView = rootView.findViewById(R.id.tvTabStudyTitle)!!
-
     val rvTabStudy: RecyclerView = rootView.findViewById(R.id.rvTabStudy)!!
 
     override fun getRoot() = rootView

@@ -2,8 +2,7 @@ package com.teldedor.hulizhuanye.network
 
 import com.teldedor.hulizhuanye.R
 import com.teldedor.hulizhuanye.view.base.BaseActivity
-import io.reactivex.ObservableTransformer
-import io.reactivex.Observer
+import io.reactivex.*
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
@@ -13,14 +12,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 // The common requests share the one server and its base URL.
 typealias CommonNetworkRequestUtils = NetworkRequestUtils
 
-class NetworkRequestUtils {
+object NetworkRequestUtils {
 
     private lateinit var activity: BaseActivity
 
-    fun relationActivity(activity: BaseActivity): NetworkRequestUtils {
-        this.activity = activity
-        return this
-    }
+    fun getInstance() = this
+
+    fun relationActivity(activity: BaseActivity) = apply { this.activity = activity }
 
     fun <T> getService(service: Class<T>): T = Retrofit.Builder()
         .baseUrl(activity.getString(R.string.base_url))
@@ -29,14 +27,7 @@ class NetworkRequestUtils {
         .build()
         .create(service)
 
-    // Subscribes the observer itself.
     fun <T> schedulersTransform(observer: Observer<T>) = ObservableTransformer<T, T> {
         it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).apply { subscribe(observer) }
-    }
-
-    companion object {
-        private val instance = NetworkRequestUtils()
-
-        fun getInstance() = instance
     }
 }

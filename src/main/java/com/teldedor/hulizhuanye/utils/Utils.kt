@@ -23,17 +23,13 @@ object LogUtils {
 
 fun String.toast() = Toast.makeText(App.instance, this, Toast.LENGTH_SHORT).show()
 
-class PreferenceUtils private constructor() {
+object PreferenceUtils {
+
+    fun getInstance() = this
 
     private val preferences get() = App.instance.getSharedPreferences("hulizhuanye", 0)
 
     var cacheKeMuCode: String
         get() = preferences.getString("cacheKeMuCode", "")!!
         set(value) = preferences.edit().putString("cacheKeMuCode", value).apply()
-
-    companion object {
-        private val instance = PreferenceUtils()
-
-        fun getInstance() = instance
-    }
 }

@@ -1,13 +1,10 @@
 package com.teldedor.hulizhuanye.network.api
 
-import com.teldedor.hulizhuanye.network.entity.BannerBean
-import com.teldedor.hulizhuanye.network.entity.KeMuCourseBean
+import com.teldedor.hulizhuanye.network.entity.*
 import com.teldedor.hulizhuanye.network.entity.base.BaseBean
 import io.reactivex.Observable
 import okhttp3.ResponseBody
-import retrofit2.http.GET
-import retrofit2.http.Query
-import retrofit2.http.QueryMap
+import retrofit2.http.*
 
 interface APIService {
 

@@ -2,18 +2,13 @@ package com.teldedor.hulizhuanye.network.base;
 
 import com.teldedor.hulizhuanye.network.exception.HandleHttpException;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
-public abstract class BaseObserver<T> implements Observer<T> {
+public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
     public abstract void onSuccess(T data);
 
     public abstract void onFail(HandleHttpException.ResponseException e);
-
-    @Override
-    public void onSubscribe(Disposable d) {
-    }
 
     @Override
     public void onNext(T data) {

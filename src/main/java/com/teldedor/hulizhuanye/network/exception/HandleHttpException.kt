@@ -5,7 +5,7 @@ import java.io.IOException
 
 object HandleHttpException {
 
-    class ResponseException(val msg: String, cause: Throwable) : Exception(msg, cause)
+    class ResponseException(val msg: String) : Exception(msg)
 
     @JvmStatic
     fun handleException(e: Throwable) = ResponseException(
@@ -13,6 +13,6 @@ object HandleHttpException {
             is HttpException -> "服务器错误 ${e.code()}"
             is IOException -> "网络连接失败"
             else -> "数据错误"
-        }, e
+        }
     )
 }

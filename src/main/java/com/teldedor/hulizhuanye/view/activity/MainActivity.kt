@@ -2,8 +2,7 @@ package com.teldedor.hulizhuanye.view.activity
 
 import android.os.Bundle
 import android.view.View
-import android.widget.PopupMenu
-import android.widget.TextView
+import android.widget.*
 import com.google.gson.Gson
 import com.teldedor.hulizhuanye.entity.KeMuBean
 import com.teldedor.hulizhuanye.network.entity.KeMuCourseBean
@@ -31,9 +30,9 @@ class MainActivity : BaseActivity() {
     // Picking a subject caches it first, then tells the fragments.
     fun showKeMuPopup(anchor: View) {
         val popup = PopupMenu(this, anchor)
-        keMuList.forEachIndexed { i, keMu -> popup.menu.add(0, i, i, keMu.typeDesc) }
+        keMuList.forEach { popup.menu.add(it.typeDesc) }
         popup.setOnMenuItemClickListener { item ->
-            val keMu = keMuList[item.itemId]
+            val keMu = keMuList.first { it.typeDesc == item.title }
             PreferenceUtils.getInstance().cacheKeMuCode = keMu.typeCode ?: ""
             supportFragmentManager.fragments.filterIsInstance<IKeMuChangedListener>().forEach { it.onSecondKeMuChanged(keMu) }
             true

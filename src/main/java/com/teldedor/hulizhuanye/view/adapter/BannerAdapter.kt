@@ -3,8 +3,7 @@ package com.teldedor.hulizhuanye.view.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teldedor.hulizhuanye.R
-import com.teldedor.hulizhuanye.network.entity.BannerBean
-import com.teldedor.hulizhuanye.network.entity.KeMuCourseBean
+import com.teldedor.hulizhuanye.network.entity.*
 
 class BannerAdapter(layoutResId: Int) : BaseQuickAdapter<BannerBean, BaseViewHolder>(layoutResId) {
 

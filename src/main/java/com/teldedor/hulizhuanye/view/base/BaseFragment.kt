@@ -1,11 +1,8 @@
 package com.teldedor.hulizhuanye.view.base
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import android.view.*
+import androidx.fragment.app.*
 import androidx.viewbinding.ViewBinding
 
 open class BaseActivity : FragmentActivity()

@@ -1,10 +1,10 @@
 # Unpacks the aars, makes R and resources.ap_ with aapt.
 set -e
 cd target
-for a in aar/*.aar; do
+for a in dependency/*.aar; do
   d=${a%.aar}
   unzip -qo $a classes.jar AndroidManifest.xml 'res/*' -d $d || true
-  unzip -qo $d/classes.jar -d classes -x 'META-INF/*'
+  unzip -qo $d/classes.jar -d classes
   if [ -d $d/res ]; then
     res="$res -S $d/res"
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"

@@ -1,15 +1,11 @@
-# Stand-in for the app's course server: answers from the lists below, filtered by each request.
+# Stand-in for the app's course server: answers from the data below, as each request asks.
 import json
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
-# kmCode, classType, name, intro
-COURSES = [("zyzs", "0", "基础护理", "生命体征"), ("zyzs", "0", "内科护理", "常见病"), ("sjnl", "0", "护理实践", "临床技能")]
-BANNERS = {"zhlzyzs_shangke_banner": [("本周推荐", COURSES[2])]}
-
-
-def course(c):
-    return {"name": c[2], "intro": c[3]}
+COURSES = {("zyzs", "0"): [{"name": "基础护理", "intro": "生命体征"}, {"name": "内科护理", "intro": "常见病"}],
+           ("sjnl", "0"): [{"name": "护理实践", "intro": "临床技能"}]}
+BANNERS = {"zhlzyzs_shangke_banner": [{"params": json.dumps(COURSES["sjnl", "0"][0])}]}
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -17,9 +13,9 @@ class Handler(BaseHTTPRequestHandler):
         url = urlsplit(self.path)
         q = dict(parse_qsl(url.query))
         if url.path == "/banner":
-            data = [{"title": t, "params": json.dumps(course(c))} for t, c in BANNERS.get(q.get("position"), [])]
+            data = BANNERS.get(q.get("position"), [])
         elif url.path in ("/course/list", "/course/listTemp"):
-            data = [course(c) for c in COURSES if c[:2] == (q.get("kmCode"), q.get("classType"))]
+            data = COURSES.get((q.get("kmCode"), q.get("classType")), [])
         else:
             return self.send_error(404)
         self.send_response(200)

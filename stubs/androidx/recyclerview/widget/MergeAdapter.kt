@@ -1,4 +1,4 @@
-// Stand-in: MergeAdapter was renamed ConcatAdapter in the recyclerview that is served here.
+// Stand-in: the served recyclerview names MergeAdapter ConcatAdapter.
 package androidx.recyclerview.widget
 
 typealias MergeAdapter = ConcatAdapter

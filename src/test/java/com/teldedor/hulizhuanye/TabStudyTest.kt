@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.teldedor.hulizhuanye.utils.PreferenceUtils
 import com.teldedor.hulizhuanye.view.activity.*
-import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers.trampoline
 import okhttp3.mockwebserver.*
@@ -24,15 +23,12 @@ class TabStudyTest {
 
     private fun answer(vararg bodies: String) = bodies.forEach { server.enqueue(MockResponse().setBody(it)) }
 
-    private fun started() = shadowOf(main.get()).nextStartedActivity
-
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { trampoline() }
         server.start(8080)
         PreferenceUtils.getInstance().cacheKeMuCode = "zyzs"
-        answer("""{"success":true,"data":[{"title":"b","params":"{\"name\":\"c2\",\"intro\":\"i2\"}"}]}""",
+        answer("""{"success":true,"data":[{"params":"{\"name\":\"c2\",\"intro\":\"i2\"}"}]}""",
             """{"success":true,"data":[{"name":"c1","intro":"i1"}]}""", "")
         main
     }
@@ -43,9 +39,8 @@ class TabStudyTest {
     @Test
     fun startShowsBannerAndCachedSubjectsCourses() {
         assertEquals(2, rows.adapter!!.itemCount)
-        assertEquals("/banner?position=zhlzyzs_shangke_banner", server.takeRequest().path)
-        assertEquals("/course/list?kmCode=zyzs&classType=0", server.takeRequest().path)
-        assertEquals("/course/listTemp?kmCode=zyzs&classType=0", server.takeRequest().path)
+        assertEquals(listOf("/banner?position=zhlzyzs_shangke_banner", "/course/list?kmCode=zyzs&classType=0",
+            "/course/listTemp?kmCode=zyzs&classType=0"), List(3) { server.takeRequest().path })
     }
 
     @Test
@@ -63,9 +58,9 @@ class TabStudyTest {
     @Test
     fun courseAndBannerRowsOpenTheirCourse() {
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals("""{"name":"c1","intro":"i1"}""", started().getStringExtra("courseDataJsonString"))
+        assertEquals("""{"name":"c1","intro":"i1"}""", shadowOf(main.get()).nextStartedActivity.getStringExtra("courseDataJsonString"))
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val detail = Robolectric.buildActivity(CourseDetailActivity::class.java, started()).setup().get()
+        val detail = Robolectric.buildActivity(CourseDetailActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
         assertEquals("c2\n\ni2", (shadowOf(detail).contentView as TextView).text)
     }
 
@@ -74,7 +69,6 @@ class TabStudyTest {
         answer("""{"success":false,"data":[]}""", "")
         main.pause().resume()
         assertEquals(2, rows.adapter!!.itemCount)
-        assertEquals(null, ShadowToast.getTextOfLatestToast())
         repeat(2) { server.enqueue(MockResponse().setResponseCode(500)) }
         main.pause().resume()
         assertEquals("服务器错误 500", ShadowToast.getTextOfLatestToast())

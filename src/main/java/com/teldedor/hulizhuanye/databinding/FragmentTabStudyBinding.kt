@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.teldedor.hulizhuanye.R
 
-class FragmentTabStudyBinding private constructor(private val rootView: View) : ViewBinding {
+class FragmentTabStudyBinding(private val rootView: View) : ViewBinding {
 
     val rlTabStudyTitle: View = rootView.findViewById(R.id.rlTabStudyTitle)!!
     val tvTabStudyTitle: TextView = rootView.findViewById(R.id.tvTabStudyTitle)!!

@@ -3,13 +3,11 @@ package com.teldedor.hulizhuanye.network
 import com.teldedor.hulizhuanye.R
 import com.teldedor.hulizhuanye.view.base.BaseActivity
 import io.reactivex.*
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-// The common requests share the one server and its base URL.
 typealias CommonNetworkRequestUtils = NetworkRequestUtils
 
 object NetworkRequestUtils {
@@ -28,6 +26,6 @@ object NetworkRequestUtils {
         .create(service)
 
     fun <T> schedulersTransform(observer: Observer<T>) = ObservableTransformer<T, T> {
-        it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).apply { subscribe(observer) }
+        it.subscribeOn(Schedulers.io()).observeOn(Schedulers.from(activity::runOnUiThread)).apply { subscribe(observer) }
     }
 }

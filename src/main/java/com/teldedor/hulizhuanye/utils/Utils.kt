@@ -4,7 +4,6 @@ import android.app.Application
 import android.util.Log
 import android.widget.Toast
 
-// Keeps the context for toast and PreferenceUtils.
 class App : Application() {
 
     init {

@@ -20,14 +20,12 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(android.R.id.content, TabStudyFragment()).commit()
-        }
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, TabStudyFragment()).commit()
     }
 
     fun getCurrentSecondKeMu() = keMuList.find { it.typeCode == PreferenceUtils.getInstance().cacheKeMuCode }
 
-    // Picking a subject caches it first, then tells the fragments.
+    // Caches the picked subject, then tells the fragments.
     fun showKeMuPopup(anchor: View) {
         val popup = PopupMenu(this, anchor)
         keMuList.forEach { popup.menu.add(it.typeDesc) }

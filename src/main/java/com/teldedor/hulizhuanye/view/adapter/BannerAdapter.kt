@@ -15,7 +15,6 @@ class BannerAdapter(layoutResId: Int) : BaseQuickAdapter<BannerBean, BaseViewHol
         setOnItemClickListener { _, _, i -> listener.onClickBanner(data[i]) }
 
     override fun convert(holder: BaseViewHolder, item: BannerBean) {
-        holder.setText(R.id.tvBannerTitle, item.title)
     }
 }
 

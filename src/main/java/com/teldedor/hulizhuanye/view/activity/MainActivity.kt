@@ -20,7 +20,9 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, TabStudyFragment()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, TabStudyFragment()).commit()
+        }
     }
 
     fun getCurrentSecondKeMu() = keMuList.find { it.typeCode == PreferenceUtils.getInstance().cacheKeMuCode }

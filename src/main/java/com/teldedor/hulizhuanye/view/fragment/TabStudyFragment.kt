@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.MergeAdapter
 import com.google.gson.Gson
 import com.teldedor.hulizhuanye.R
 import com.teldedor.hulizhuanye.databinding.FragmentTabStudyBinding
@@ -101,9 +101,9 @@ class TabStudyFragment : BaseFragment<FragmentTabStudyBinding>(), MainActivity.I
         courseAdapter = StudyCourseAdapter(R.layout.item_tab_study_course)
 
         // 设置列表适配器及点击事件
-        binding.rvTabStudy.adapter = MergeAdapter(bannerAdapter, courseAdapter)
+        binding.rvTabStudy.adapter = ConcatAdapter(bannerAdapter, courseAdapter)
         // Here i is a position inside courseAdapter's own data, not the merged list, because the
-        // banner rows come first in the MergeAdapter.
+        // banner rows come first in the ConcatAdapter.
         courseAdapter.setOnItemClickListener { adapter, _, i ->
             adapter.data[i].let {
                 // The item is cast to KeMuCourseBean and re-serialized, so the detail page gets

@@ -1,4 +1,0 @@
-// Stand-in: the served recyclerview names MergeAdapter ConcatAdapter.
-package androidx.recyclerview.widget
-
-typealias MergeAdapter = ConcatAdapter

@@ -8,8 +8,6 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-typealias CommonNetworkRequestUtils = NetworkRequestUtils
-
 object NetworkRequestUtils {
 
     private lateinit var activity: BaseActivity

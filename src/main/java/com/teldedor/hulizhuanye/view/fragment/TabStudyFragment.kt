@@ -10,7 +10,6 @@ import com.google.gson.Gson
 import com.teldedor.hulizhuanye.R
 import com.teldedor.hulizhuanye.databinding.FragmentTabStudyBinding
 import com.teldedor.hulizhuanye.entity.KeMuBean
-import com.teldedor.hulizhuanye.network.CommonNetworkRequestUtils
 import com.teldedor.hulizhuanye.network.NetworkRequestUtils
 import com.teldedor.hulizhuanye.network.api.APIService
 import com.teldedor.hulizhuanye.network.base.BaseObserver
@@ -187,7 +186,7 @@ class TabStudyFragment : BaseFragment<FragmentTabStudyBinding>(), MainActivity.I
 
         // The banner list comes from a fixed position key, and a null or unsuccessful response
         // leaves the banner rows unchanged.
-        CommonNetworkRequestUtils
+        NetworkRequestUtils
             .getInstance()
             .relationActivity(requireActivity() as BaseActivity)
             .getService(APIService::class.java).getBanner("zhlzyzs_shangke_banner").compose(

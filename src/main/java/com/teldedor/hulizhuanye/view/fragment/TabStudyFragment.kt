@@ -105,9 +105,9 @@ class TabStudyFragment : BaseFragment<FragmentTabStudyBinding>(), MainActivity.I
         // banner rows come first in the ConcatAdapter.
         courseAdapter.setOnItemClickListener { adapter, _, i ->
             adapter.data[i].let {
-                // The item is cast to KeMuCourseBean and re-serialized, so the detail page gets
-                // the same JSON shape as Gson produces for that class.
-                skipToCourseDetailsPage(Gson().toJson(it as KeMuCourseBean))
+                // The item is re-serialized, so the detail page gets the same JSON shape as Gson
+                // produces for KeMuCourseBean.
+                skipToCourseDetailsPage(Gson().toJson(it))
             }
         }
     }

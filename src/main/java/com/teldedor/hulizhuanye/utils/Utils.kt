@@ -1,6 +1,7 @@
 package com.teldedor.hulizhuanye.utils
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
 import android.widget.Toast
 
@@ -26,7 +27,7 @@ object PreferenceUtils {
 
     fun getInstance() = this
 
-    private val preferences get() = App.instance.getSharedPreferences("hulizhuanye", 0)
+    private val preferences get() = App.instance.getSharedPreferences("hulizhuanye", Context.MODE_PRIVATE)
 
     var cacheKeMuCode: String
         get() = preferences.getString("cacheKeMuCode", "")!!
